@@ -1,0 +1,89 @@
+package startup;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+
+import com.applovin.impl.sdk.d_2;
+import com.applovin.impl.sdk.k_2;
+import com.unity3d.services.ads.operation.show.ShowOperationState;
+
+import net.andromo.dev524178.app500581.Activities.ActivityLanguage;
+import net.andromo.dev524178.app500581.Activities.ActivityMain;
+import net.andromo.dev524178.app500581.Activities.ActivitySplash;
+import net.andromo.dev524178.app500581.Activities.PermissionNotification;
+
+import utils.ActivityUtils;
+
+/**
+ * Deferred startup work chosen by step. target must be the type that step casts it to.
+ */
+public final class StartupStep implements Runnable {
+    public final int step;
+
+    public final Object target;
+
+    public StartupStep(Object target, int step) {
+        this.step = step;
+        this.target = target;
+    }
+
+    @Override
+    public final void run() {
+        Object holder = target;
+
+        switch (step) {
+            // Steps 0 to 3 only pass target to a static method of its own class.
+            case 0:
+                ShowOperationState as0 = (ShowOperationState) holder;
+                ShowOperationState.a(as0);
+                break;
+            case 1:
+                com.applovin.impl.sdk.b_2 as1 = (com.applovin.impl.sdk.b_2) holder;
+                com.applovin.impl.sdk.b_2.a(as1);
+                break;
+            case 2:
+                d_2 as2 = (d_2) holder;
+                d_2.a(as2);
+                break;
+            case 3:
+                k_2 as3 = (k_2) holder;
+                k_2.b(as3);
+                break;
+            case 4:
+                ActivityLanguage ads4 = (ActivityLanguage) holder;
+                // Step 4 runs after a language is chosen. It opens the main screen unless
+                // notification permission is required and not yet granted, then finishes so back
+                // does not return to the language screen.
+                if (ActivityUtils.requiresNotificationPermission()) {
+                    if (ActivityUtils.hasNotificationPermission(ads4))
+                        ads4.startActivity(new Intent(ads4.getApplicationContext(), ActivityMain.class));
+                    else
+                        ads4.startActivity(new Intent(ads4.getApplicationContext(), PermissionNotification.class));
+                } else {
+                    ads4.startActivity(new Intent(ads4.getApplicationContext(), ActivityMain.class));
+                }
+                ads4.finish();
+                break;
+            default:
+                ActivitySplash as5 = (ActivitySplash) holder;
+                // "editLanguage" turns true once a language is picked in LanguageClickListener.
+                // Until then the splash always leads to ActivityLanguage, and afterwards it routes
+                // the same way as step 4.
+                if (((SharedPreferences) as5.prefs.preferences).getBoolean("editLanguage", false)) {
+                    if (ActivityUtils.requiresNotificationPermission()) {
+                        if (ActivityUtils.hasNotificationPermission(as5))
+                            as5.startActivity(new Intent(as5.getApplicationContext(), ActivityMain.class));
+                        else
+                            as5.startActivity(new Intent(as5.getApplicationContext(), PermissionNotification.class));
+                    } else {
+                        as5.startActivity(new Intent(as5.getApplicationContext(), ActivityMain.class));
+                    }
+                    as5.finish();
+                } else {
+                    as5.startActivity(new Intent(as5.getApplicationContext(), ActivityLanguage.class));
+                    as5.finish();
+                }
+                break;
+        }
+    }
+}
