@@ -1,0 +1,5 @@
+package mapping;
+
+public interface ResultMapper {
+   Object apply(Object input);
+}

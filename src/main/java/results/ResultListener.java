@@ -1,0 +1,7 @@
+package results;
+
+public interface ResultListener {
+   void onCompleted();
+
+   void onFailed();
+}

@@ -1,0 +1,10 @@
+/* Stand-in for an ad SDK class: its static step only marks the object it is given as run. */
+package com.applovin.impl.sdk;
+
+public class b_2 {
+   public boolean ran;
+
+   public static void a(b_2 state) {
+      state.ran = true;
+   }
+}

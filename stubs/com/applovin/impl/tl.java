@@ -1,0 +1,5 @@
+/* Stand-in for the ad SDK's instance handle. */
+package com.applovin.impl;
+
+public class tl {
+}
