@@ -243,7 +243,6 @@ public class ActivityPlayer extends ActivityBase {
       values.put(MediaStore.Audio.AudioColumns.IS_NOTIFICATION, option == 1 || option == 3);
       values.put(MediaStore.Audio.AudioColumns.IS_ALARM, option == 2 || option == 3);
       values.put(MediaStore.Audio.AudioColumns.IS_MUSIC, option == OPTION_MUSIC);
-      actionBlocked = true;
       try {
          Uri uri = getContentResolver().insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, values);
          try (InputStream in = getContentResolver().openInputStream(source); OutputStream out = getContentResolver().openOutputStream(uri)) {
@@ -258,8 +257,6 @@ public class ActivityPlayer extends ActivityBase {
          return true;
       } catch (IOException | RuntimeException e) {
          return false;
-      } finally {
-         actionBlocked = false;
       }
    }
 
