@@ -48,7 +48,7 @@ public final class PrivacyDialogClickListener implements View.OnClickListener{
                 Intent web = new Intent("android.intent.action.VIEW", Uri.parse("https://privacy-policy.example/"));
                 // Activities started from the application context need FLAG_ACTIVITY_NEW_TASK.
                 // setFlags replaces any earlier flags, and addFlags then adds CLEAR_TOP.
-                web.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                web.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 web.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 // With no app able to view the link, a toast is shown instead. The dialog is
                 // cancelled on both paths.

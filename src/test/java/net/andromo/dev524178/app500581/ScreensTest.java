@@ -49,6 +49,9 @@ public class ScreensTest {
       AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
       dialog.findViewById(R.id.privacy_read).performClick();
       assertEquals("There is no app available", ShadowToast.getTextOfLatestToast());
+      addHandler(new Intent(Intent.ACTION_VIEW, Uri.parse("https://privacy-policy.example/")));
+      dialog.findViewById(R.id.privacy_read).performClick();
+      assertEquals(0, next().getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK);
       dialog.findViewById(R.id.privacy_accept).performClick();
       assertTrue(prefs.getBoolean("AcceptPrivacy", false));
       assertFalse(dialog.isShowing());
