@@ -3,6 +3,7 @@ package dialogs;
 import android.app.AlarmManager;
 import android.app.AlertDialog;
 import android.app.PendingIntent;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
@@ -36,7 +37,7 @@ public final class SeekBarDialogClickListener implements View.OnClickListener {
       Intent intent = new Intent(player.getApplicationContext(), SleepTimeReceiver.class);
       PendingIntent pendingIntent = PendingIntent.getBroadcast(player.getApplicationContext(), index, intent,
             PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_ONE_SHOT);
-      ((AlarmManager) player.getSystemService("alarm")).set(AlarmManager.RTC_WAKEUP, time, pendingIntent);
+      ((AlarmManager) player.getSystemService(Context.ALARM_SERVICE)).set(AlarmManager.RTC_WAKEUP, time, pendingIntent);
       player.appPreferences.setSleepTimer(true, time, index);
       player.sleepTimerIcon.setImageResource(R.drawable.ic_timer_on);
       dialog.dismiss();

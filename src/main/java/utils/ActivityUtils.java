@@ -1,5 +1,6 @@
 package utils;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -26,7 +27,7 @@ public final class ActivityUtils {
    }
 
    public static boolean hasNotificationPermission(Context context) {
-      return context.checkSelfPermission("android.permission.POST_NOTIFICATIONS") == PackageManager.PERMISSION_GRANTED;
+      return context.checkSelfPermission(Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED;
    }
 
    public static boolean canHandleIntent(Context context, Intent intent) {

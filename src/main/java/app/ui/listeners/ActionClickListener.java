@@ -2,6 +2,7 @@ package app.ui.listeners;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.view.View;
 import android.widget.Toast;
@@ -43,16 +44,16 @@ public final class ActionClickListener implements View.OnClickListener {
             SharedPreferences preferences = (SharedPreferences) ((PreferencesHolder)payload).sharedPreferences;
             // An empty deepLink means none is stored, and the click does nothing.
             if (!preferences.getString("deepLink", "").isEmpty()) {
-               Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(preferences.getString("deepLink", "")));
+               Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(preferences.getString("deepLink", "")));
                // NEW_TASK | CLEAR_TASK, with CLEAR_TOP added below.
-               intent.setFlags(268468224);
-               intent.addFlags(67108864);
+               intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+               intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                // The handler is looked up first with MATCH_DEFAULT_ONLY, as startActivity resolves
                // it. This avoids ActivityNotFoundException and shows a toast instead.
-               if (updateActivity.getPackageManager().queryIntentActivities(intent, 65536).size() > 0) {
+               if (updateActivity.getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY).size() > 0) {
                   updateActivity.startActivity(intent);
                } else {
-                  Toast.makeText(updateActivity.getApplicationContext(), "There is no app available", 0).show();
+                  Toast.makeText(updateActivity.getApplicationContext(), "There is no app available", Toast.LENGTH_SHORT).show();
                }
             }
       }

@@ -1,5 +1,7 @@
 package app.ui.listeners;
 
+import android.Manifest;
+import android.content.pm.PackageManager;
 import android.view.View;
 
 import net.andromo.dev524178.app500581.Activities.PermissionNotification;
@@ -25,10 +27,10 @@ public final class NotificationPermissionClickListener implements View.OnClickLi
          case 0:
             // Ask for the notification permission only where it is needed and not yet granted
             if (ActivityUtils.isTiramisuOrHigher()) {
-               if (activity.checkSelfPermission("android.permission.POST_NOTIFICATIONS") != 0) {
+               if (activity.checkSelfPermission(Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
                   // The answer arrives with request code 22, and proceed() is not called on this
                   // path.
-                  PermissionUtils.requestPermissions(activity, new String[]{"android.permission.POST_NOTIFICATIONS"}, 22);
+                  PermissionUtils.requestPermissions(activity, new String[]{Manifest.permission.POST_NOTIFICATIONS}, 22);
                } else {
                   activity.proceed();
                }

@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.provider.Settings;
 import android.view.Gravity;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -102,9 +103,8 @@ public final class PlayerControlClickListener implements View.OnClickListener {
                     AlertDialog alertSleepTimer = getAlertDialog.create();
                     parent.showSleepTime((TextView) dialogsleep.findViewById(2131362020), ((SharedPreferences) parent.prefs.preferences).getLong("sleepTime", 0L));
                     dialogsleep.findViewById(2131362489).setOnClickListener(new SleepTimerDialogListener(parent, alertSleepTimer, 0));
-                    // ColorDrawable(0) is fully transparent, so the inflated layout draws its own
-                    // background.
-                    Objects.requireNonNull(alertSleepTimer.getWindow()).setBackgroundDrawable(new ColorDrawable(0));
+                    // The window is transparent, so the inflated layout draws its own background.
+                    Objects.requireNonNull(alertSleepTimer.getWindow()).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     alertSleepTimer.show();
                 } else {
                     AlertDialog.Builder builder = new AlertDialog.Builder(parent);
@@ -120,7 +120,7 @@ public final class PlayerControlClickListener implements View.OnClickListener {
                     dialogSleep.findViewById(2131362584).setOnClickListener(new dialogs.SeekBarDialogClickListener(parent, indicatorSeekBar, alertDialog, 2));
                     dialogSleep.findViewById(2131361989).setOnClickListener(new SleepTimerDialogListener(parent, alertDialog, 1));
                     indicatorSeekBar.setOnSeekChangeListener(new seekbar.SeekChangeListener(parent, minuteTextView));
-                    Objects.requireNonNull(alertDialog.getWindow()).setBackgroundDrawable(new ColorDrawable(0));
+                    Objects.requireNonNull(alertDialog.getWindow()).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     alertDialog.show();
                 }
                 break;
@@ -178,13 +178,12 @@ public final class PlayerControlClickListener implements View.OnClickListener {
                             // Showing a window for a finishing activity can fail, so the dialog is
                             // skipped then.
                             if (!parent.isFinishing()) {
-                                Objects.requireNonNull(dialogRing.getWindow()).setBackgroundDrawable(new ColorDrawable(0));
+                                Objects.requireNonNull(dialogRing.getWindow()).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                                 dialogRing.show();
-                                // Size, gravity and animation are applied after show(). -1 and -2
-                                // are MATCH_PARENT and WRAP_CONTENT, giving a full-width dialog at
-                                // the bottom.
-                                dialogRing.getWindow().setLayout(-1, -2);
-                                dialogRing.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                                // Size, gravity and animation are applied after show(), giving a
+                                // full-width dialog at the bottom.
+                                dialogRing.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
+                                dialogRing.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                                 dialogRing.getWindow().getAttributes().windowAnimations = 2132017480;
                                 dialogRing.getWindow().setGravity(Gravity.BOTTOM);
                             }

@@ -45,7 +45,7 @@ public final class PrivacyDialogClickListener implements View.OnClickListener{
                 break;
             default:
                 Context ctx = ADP.getApplicationContext();
-                Intent web = new Intent("android.intent.action.VIEW", Uri.parse("https://privacy-policy.example/"));
+                Intent web = new Intent(Intent.ACTION_VIEW, Uri.parse("https://privacy-policy.example/"));
                 // Activities started from the application context need FLAG_ACTIVITY_NEW_TASK.
                 // setFlags replaces any earlier flags, and addFlags then adds CLEAR_TOP.
                 web.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

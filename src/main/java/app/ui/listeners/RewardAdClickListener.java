@@ -36,10 +36,9 @@ public final class RewardAdClickListener implements View.OnClickListener {
       ActivityPlayer player = this.player;
       // Swap the button for the loading view while the ad loads
       LinearLayout buttonLayout = this.buttonLayout;
-      // 8 is View.GONE and 0 is View.VISIBLE.
-      buttonLayout.setVisibility(8);
+      buttonLayout.setVisibility(View.GONE);
       LinearLayout loadingLayout = this.loadingLayout;
-      loadingLayout.setVisibility(0);
+      loadingLayout.setVisibility(View.VISIBLE);
       // Clicks on the button layout are turned off so a second tap cannot start another ad load.
       buttonLayout.setClickable(false);
       String itemId = this.itemId;

@@ -52,7 +52,7 @@ public final class SettingsActionClickListener implements View.OnClickListener {
             ActivityUtils.animateClick(layout);
             Context appContext = context.getApplicationContext();
             intent = new Intent();
-            intent.setAction("android.intent.action.SEND");
+            intent.setAction(Intent.ACTION_SEND);
             // The text is "<string> : <string>\n\n<string> : \n\n" followed by the store link. For
             // package com.example.app the link ends in ?id=com.example.app.
             StringBuilder text = new StringBuilder();
@@ -64,18 +64,18 @@ public final class SettingsActionClickListener implements View.OnClickListener {
             text.append(" : \n\n");
             text.append("https://play.google.com/store/apps/details?id=");
             text.append(appContext.getPackageName());
-            shareIntent = intent.putExtra("android.intent.extra.TEXT", text.toString());
+            shareIntent = intent.putExtra(Intent.EXTRA_TEXT, text.toString());
             shareIntent.setType("text/plain");
             // The share starts from the application context, which requires NEW_TASK (set here
             // together with CLEAR_TASK). CLEAR_TOP is added below.
-            shareIntent.setFlags(268468224);
-            shareIntent.addFlags(67108864);
+            shareIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            shareIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             // Without a handler, startActivity would throw ActivityNotFoundException, so a toast
             // is shown instead.
             if (ActivityUtils.canHandleIntent(appContext, shareIntent)) {
                appContext.startActivity(shareIntent);
             } else {
-               Toast.makeText(appContext, "There is no app available", 0).show();
+               Toast.makeText(appContext, "There is no app available", Toast.LENGTH_SHORT).show();
             }
             break;
          default:

@@ -4,6 +4,7 @@ import android.app.AlarmManager;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.PendingIntent;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Build;
@@ -35,12 +36,12 @@ public final class SleepTimerDialogListener implements View.OnClickListener {
          case 0:
             // Cancel the scheduled sleep timer and reset its stored state
             int flags;
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                // FLAG_IMMUTABLE | FLAG_ONE_SHOT
-               flags = 67108864 | 1073741824;
+               flags = PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_ONE_SHOT;
             } else {
                // FLAG_ONE_SHOT
-               flags = 1073741824;
+               flags = PendingIntent.FLAG_ONE_SHOT;
             }
 
             Intent intent = new Intent(player.getApplicationContext(), SleepTimeReceiver.class);
@@ -48,7 +49,7 @@ public final class SleepTimerDialogListener implements View.OnClickListener {
             // when scheduling. Otherwise a different PendingIntent is built and the alarm stays
             // set.
             PendingIntent pendingIntent = PendingIntent.getBroadcast(player.getApplicationContext(), ((SharedPreferences) player.appPreferences.sharedPreferences).getInt("sleepIndex", 0), intent, flags);
-            AlarmManager alarmManager = (AlarmManager)player.getSystemService("alarm");
+            AlarmManager alarmManager = (AlarmManager)player.getSystemService(Context.ALARM_SERVICE);
             if (pendingIntent != null) {
                // Both the PendingIntent and the alarm are cancelled, so neither a pending
                // broadcast nor a registered alarm is left behind.

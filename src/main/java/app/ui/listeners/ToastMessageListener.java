@@ -22,18 +22,18 @@ public final class ToastMessageListener implements StatusListener, ResultListene
    @Override
    public void onStarted() {
       Context context = (ActivityPlayer)this.activity;
-      Toast.makeText(context.getApplicationContext(), context.getString(2131951776), 0).show();
+      Toast.makeText(context.getApplicationContext(), context.getString(2131951776), Toast.LENGTH_SHORT).show();
    }
 
    @Override
    public void onCompleted() {
       Context context = (ActivityPlayer)this.activity;
-      Toast.makeText(context.getApplicationContext(), context.getString(2131951777), 0).show();
+      Toast.makeText(context.getApplicationContext(), context.getString(2131951777), Toast.LENGTH_SHORT).show();
    }
 
    @Override
    public void onFailed() {
       Context context = (ActivityPlayer)this.activity;
-      Toast.makeText(context.getApplicationContext(), context.getString(2131951775), 0).show();
+      Toast.makeText(context.getApplicationContext(), context.getString(2131951775), Toast.LENGTH_SHORT).show();
    }
 }
