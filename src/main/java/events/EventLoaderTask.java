@@ -80,12 +80,12 @@ public final class EventLoaderTask implements Transformer, mapping.ResultMapper,
                         ret.addAll(repo.queryEvents(db, query.build(), remaining));
                     }
                 }
-                HashMap metadata = new HashMap<>();
+                HashMap<Long, Set<EventMetadata>> metadata = new HashMap<>();
                 // One IN clause covers every collected id, so metadata comes from a single query,
                 // e.g. ids 3 and 7 give "event_id IN (3,7)".
                 StringBuilder selection = new StringBuilder("event_id IN (");
                 for (int i = 0; i < ret.size(); i++) {
-                    selection.append(((EventRecord) ret.get(i)).id);
+                    selection.append(ret.get(i).id);
                     if (i < ret.size() - 1) {
                         selection.append(',');
                     }
@@ -96,10 +96,10 @@ public final class EventLoaderTask implements Transformer, mapping.ResultMapper,
                     while (cursor.moveToNext()) {
                         long eventId = cursor.getLong(0);
                         // Metadata rows are grouped into one set per event id.
-                        Set<EventMetadata> setFetchByKey = (Set) metadata.get(Long.valueOf(eventId));
+                        Set<EventMetadata> setFetchByKey = metadata.get(eventId);
                         if (setFetchByKey == null) {
                             setFetchByKey = new HashSet<>();
-                            metadata.put(Long.valueOf(eventId), setFetchByKey);
+                            metadata.put(eventId, setFetchByKey);
                         }
                         setFetchByKey.add(new EventMetadata(cursor.getString(1), cursor.getString(2)));
                     }
@@ -113,23 +113,21 @@ public final class EventLoaderTask implements Transformer, mapping.ResultMapper,
                     // Events with no metadata rows stay unchanged. The others are replaced in
                     // place by a record with the same id and filter and a payload rebuilt with
                     // every name/value pair added.
-                    if (metadata.containsKey(Long.valueOf(event.id))) {
+                    if (metadata.containsKey(event.id)) {
                         MetadataBuilder builder = event.payload.toBuilder();
-                        long j = event.id;
-                        for (EventMetadata kv : (Set<EventMetadata>) metadata.get(Long.valueOf(j))) {
+                        for (EventMetadata kv : metadata.get(event.id)) {
                             builder.addMetadata(kv.name, kv.value);
                         }
-                        it.set(new EventRecord(j, event.filter, builder.build()));
+                        it.set(new EventRecord(event.id, event.filter, builder.build()));
                     }
                 }
                 return ret;
             }
 
             default: {
-                tl sdk = (tl) x0;
                 // The String target and argument and the tl instance are passed to
                 // AppLovinAdImpl.b unchanged.
-                return AppLovinAdImpl.b((String) target, (String) argument, sdk);
+                return AppLovinAdImpl.b((String) target, (String) argument, (tl) x0);
             }
         }
     }
@@ -141,23 +139,15 @@ public final class EventLoaderTask implements Transformer, mapping.ResultMapper,
      */
     @Override
     public void onAdClosed() {
-        Object data = argument;
-        Object pr = target;
-
         switch (kind) {
             case 2:
-                FavouriteHolder io1 = (FavouriteHolder) pr;
-                Intent dt13 = (Intent) data;
-                ((ActivityFavourite) io1.activity).startActivity(dt13);
+                ((ActivityFavourite) ((FavouriteHolder) target).activity).startActivity((Intent) argument);
                 break;
             case 3:
-                Object listActivity = ((ActivityWrapper) pr).activity;
-                Intent dtlist = (Intent) data;
-                ((ActivityList) listActivity).startActivity(dtlist);
+                ((ActivityList) ((ActivityWrapper) target).activity).startActivity((Intent) argument);
                 break;
             default:
-                Intent in1 = (Intent) data;
-                ((ActivityMain) pr).startActivity(in1);
+                ((ActivityMain) target).startActivity((Intent) argument);
                 break;
         }
     }

@@ -1,7 +1,6 @@
 package startup;
 
 import android.content.Intent;
-import android.content.SharedPreferences;
 
 import com.applovin.impl.sdk.d_2;
 import com.applovin.impl.sdk.k_2;
@@ -29,28 +28,22 @@ public final class StartupStep implements Runnable {
 
     @Override
     public final void run() {
-        Object holder = target;
-
         switch (step) {
             // Steps 0 to 3 only pass target to a static method of its own class.
             case 0:
-                ShowOperationState as0 = (ShowOperationState) holder;
-                ShowOperationState.a(as0);
+                ShowOperationState.a((ShowOperationState) target);
                 break;
             case 1:
-                com.applovin.impl.sdk.b_2 as1 = (com.applovin.impl.sdk.b_2) holder;
-                com.applovin.impl.sdk.b_2.a(as1);
+                com.applovin.impl.sdk.b_2.a((com.applovin.impl.sdk.b_2) target);
                 break;
             case 2:
-                d_2 as2 = (d_2) holder;
-                d_2.a(as2);
+                d_2.a((d_2) target);
                 break;
             case 3:
-                k_2 as3 = (k_2) holder;
-                k_2.b(as3);
+                k_2.b((k_2) target);
                 break;
             case 4:
-                ActivityLanguage ads4 = (ActivityLanguage) holder;
+                ActivityLanguage ads4 = (ActivityLanguage) target;
                 // Step 4 runs after a language is chosen. It opens the main screen unless
                 // notification permission is required and not yet granted, then finishes so back
                 // does not return to the language screen.
@@ -65,11 +58,11 @@ public final class StartupStep implements Runnable {
                 ads4.finish();
                 break;
             default:
-                ActivitySplash as5 = (ActivitySplash) holder;
+                ActivitySplash as5 = (ActivitySplash) target;
                 // "editLanguage" turns true once a language is picked in LanguageClickListener.
                 // Until then the splash always leads to ActivityLanguage, and afterwards it routes
                 // the same way as step 4.
-                if (((SharedPreferences) as5.prefs.preferences).getBoolean("editLanguage", false)) {
+                if (as5.prefs.preferences.getBoolean("editLanguage", false)) {
                     if (ActivityUtils.requiresNotificationPermission()) {
                         if (ActivityUtils.hasNotificationPermission(as5))
                             as5.startActivity(new Intent(as5.getApplicationContext(), ActivityMain.class));

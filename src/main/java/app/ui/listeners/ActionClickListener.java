@@ -41,7 +41,7 @@ public final class ActionClickListener implements View.OnClickListener {
          default:
             // Open the stored deep link, if any
             UpdateActivity updateActivity = (UpdateActivity)activity;
-            SharedPreferences preferences = (SharedPreferences) ((PreferencesHolder)payload).sharedPreferences;
+            SharedPreferences preferences = ((PreferencesHolder) payload).sharedPreferences;
             // An empty deepLink means none is stored, and the click does nothing.
             if (!preferences.getString("deepLink", "").isEmpty()) {
                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(preferences.getString("deepLink", "")));

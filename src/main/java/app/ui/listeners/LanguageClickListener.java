@@ -38,7 +38,7 @@ public final class LanguageClickListener implements View.OnClickListener{
                 parent.firstLanguageButton.setBackgroundResource(2131231284);
                 parent.secondLanguageButton.setBackgroundResource(2131231285);
                 parent.continueButton.setAlpha(1.0f);
-                SharedPreferences.Editor editor = (SharedPreferences.Editor) parent.prefs.editor;
+                SharedPreferences.Editor editor = parent.prefs.editor;
                 // The stored values are 0 and 2, not 0 and 1, so readers of "LanguagePref" must
                 // expect these. Setting "editLanguage" makes the splash skip this screen later.
                 editor.putInt("LanguagePref", 0);
@@ -52,7 +52,7 @@ public final class LanguageClickListener implements View.OnClickListener{
                 parent.firstLanguageButton.setBackgroundResource(2131231285);
                 parent.secondLanguageButton.setBackgroundResource(2131231284);
                 parent.continueButton.setAlpha(1.0f);
-                SharedPreferences.Editor editor = (SharedPreferences.Editor) parent.prefs.editor;
+                SharedPreferences.Editor editor = parent.prefs.editor;
                 editor.putInt("LanguagePref", 2);
                 editor.putBoolean("editLanguage", true);
                 editor.apply();

@@ -2,7 +2,6 @@ package app.ui.listeners;
 
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
@@ -101,7 +100,7 @@ public final class PlayerControlClickListener implements View.OnClickListener {
                     getAlertDialog.setView(dialogsleep);
                     getAlertDialog.setCancelable(true);
                     AlertDialog alertSleepTimer = getAlertDialog.create();
-                    parent.showSleepTime((TextView) dialogsleep.findViewById(2131362020), ((SharedPreferences) parent.prefs.preferences).getLong("sleepTime", 0L));
+                    parent.showSleepTime(dialogsleep.findViewById(2131362020), parent.prefs.preferences.getLong("sleepTime", 0L));
                     dialogsleep.findViewById(2131362489).setOnClickListener(new SleepTimerDialogListener(parent, alertSleepTimer, 0));
                     // The window is transparent, so the inflated layout draws its own background.
                     Objects.requireNonNull(alertSleepTimer.getWindow()).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));

@@ -35,7 +35,7 @@ public final class PrivacyDialogClickListener implements View.OnClickListener{
 
         switch (action) {
             case 0:
-                SharedPreferences.Editor editor = (SharedPreferences.Editor) ADP.prefs.editor;
+                SharedPreferences.Editor editor = ADP.prefs.editor;
                 // The acceptance flag is already written when onPrivacyAccepted() runs. The dialog
                 // is cancelled afterwards.
                 editor.putBoolean("AcceptPrivacy", true);

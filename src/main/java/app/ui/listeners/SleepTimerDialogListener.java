@@ -6,7 +6,6 @@ import android.app.Dialog;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.os.Build;
 import android.view.View;
 
@@ -48,7 +47,7 @@ public final class SleepTimerDialogListener implements View.OnClickListener {
             // The request code read from sleepIndex and the receiver intent must equal those used
             // when scheduling. Otherwise a different PendingIntent is built and the alarm stays
             // set.
-            PendingIntent pendingIntent = PendingIntent.getBroadcast(player.getApplicationContext(), ((SharedPreferences) player.appPreferences.sharedPreferences).getInt("sleepIndex", 0), intent, flags);
+            PendingIntent pendingIntent = PendingIntent.getBroadcast(player.getApplicationContext(), player.appPreferences.sharedPreferences.getInt("sleepIndex", 0), intent, flags);
             AlarmManager alarmManager = (AlarmManager)player.getSystemService(Context.ALARM_SERVICE);
             if (pendingIntent != null) {
                // Both the PendingIntent and the alarm are cancelled, so neither a pending
