@@ -45,11 +45,11 @@ public final class EventLoaderTask implements Transformer, mapping.ResultMapper,
     }
 
     @Override
-    public Object apply(Object x0) {
+    public Object apply(Object input) {
         // Kind 0 loads a batch of events; every other kind takes the AppLovin branch.
         switch (kind) {
             case 0: {
-                SQLiteDatabase db = (SQLiteDatabase) x0;
+                SQLiteDatabase db = (SQLiteDatabase) input;
                 EventRepository repo = (EventRepository) target;
                 EventConfig config = repo.config;
                 int limit = config.loadBatchSize;
@@ -96,12 +96,12 @@ public final class EventLoaderTask implements Transformer, mapping.ResultMapper,
                     while (cursor.moveToNext()) {
                         long eventId = cursor.getLong(0);
                         // Metadata rows are grouped into one set per event id.
-                        Set<EventMetadata> setFetchByKey = metadata.get(eventId);
-                        if (setFetchByKey == null) {
-                            setFetchByKey = new HashSet<>();
-                            metadata.put(eventId, setFetchByKey);
+                        Set<EventMetadata> eventMetadata = metadata.get(eventId);
+                        if (eventMetadata == null) {
+                            eventMetadata = new HashSet<>();
+                            metadata.put(eventId, eventMetadata);
                         }
-                        setFetchByKey.add(new EventMetadata(cursor.getString(1), cursor.getString(2)));
+                        eventMetadata.add(new EventMetadata(cursor.getString(1), cursor.getString(2)));
                     }
                 } finally {
                     // The cursor is closed even if reading a row throws.
@@ -127,7 +127,7 @@ public final class EventLoaderTask implements Transformer, mapping.ResultMapper,
             default: {
                 // The String target and argument and the tl instance are passed to
                 // AppLovinAdImpl.b unchanged.
-                return AppLovinAdImpl.b((String) target, (String) argument, (tl) x0);
+                return AppLovinAdImpl.b((String) target, (String) argument, (tl) input);
             }
         }
     }

@@ -43,38 +43,38 @@ public final class StartupStep implements Runnable {
                 k_2.b((k_2) target);
                 break;
             case 4:
-                ActivityLanguage ads4 = (ActivityLanguage) target;
+                ActivityLanguage language = (ActivityLanguage) target;
                 // Step 4 runs after a language is chosen. It opens the main screen unless
                 // notification permission is required and not yet granted, then finishes so back
                 // does not return to the language screen.
                 if (ActivityUtils.requiresNotificationPermission()) {
-                    if (ActivityUtils.hasNotificationPermission(ads4))
-                        ads4.startActivity(new Intent(ads4.getApplicationContext(), ActivityMain.class));
+                    if (ActivityUtils.hasNotificationPermission(language))
+                        language.startActivity(new Intent(language.getApplicationContext(), ActivityMain.class));
                     else
-                        ads4.startActivity(new Intent(ads4.getApplicationContext(), PermissionNotification.class));
+                        language.startActivity(new Intent(language.getApplicationContext(), PermissionNotification.class));
                 } else {
-                    ads4.startActivity(new Intent(ads4.getApplicationContext(), ActivityMain.class));
+                    language.startActivity(new Intent(language.getApplicationContext(), ActivityMain.class));
                 }
-                ads4.finish();
+                language.finish();
                 break;
             default:
-                ActivitySplash as5 = (ActivitySplash) target;
+                ActivitySplash splash = (ActivitySplash) target;
                 // "editLanguage" turns true once a language is picked in LanguageClickListener.
                 // Until then the splash always leads to ActivityLanguage, and afterwards it routes
                 // the same way as step 4.
-                if (as5.prefs.preferences.getBoolean("editLanguage", false)) {
+                if (splash.prefs.preferences.getBoolean("editLanguage", false)) {
                     if (ActivityUtils.requiresNotificationPermission()) {
-                        if (ActivityUtils.hasNotificationPermission(as5))
-                            as5.startActivity(new Intent(as5.getApplicationContext(), ActivityMain.class));
+                        if (ActivityUtils.hasNotificationPermission(splash))
+                            splash.startActivity(new Intent(splash.getApplicationContext(), ActivityMain.class));
                         else
-                            as5.startActivity(new Intent(as5.getApplicationContext(), PermissionNotification.class));
+                            splash.startActivity(new Intent(splash.getApplicationContext(), PermissionNotification.class));
                     } else {
-                        as5.startActivity(new Intent(as5.getApplicationContext(), ActivityMain.class));
+                        splash.startActivity(new Intent(splash.getApplicationContext(), ActivityMain.class));
                     }
-                    as5.finish();
+                    splash.finish();
                 } else {
-                    as5.startActivity(new Intent(as5.getApplicationContext(), ActivityLanguage.class));
-                    as5.finish();
+                    splash.startActivity(new Intent(splash.getApplicationContext(), ActivityLanguage.class));
+                    splash.finish();
                 }
                 break;
         }

@@ -41,11 +41,11 @@ public final class MainMenuClickListener implements View.OnClickListener{
                 break;
             case 1:
                 ActivityUtils.animateClick(dlg);
-                Intent dt1 = new Intent(parent.getApplicationContext(), ActivityFavourite.class);
+                Intent favouritesIntent = new Intent(parent.getApplicationContext(), ActivityFavourite.class);
                 // Only favourites goes through an interstitial. Kind 4 is neither 2 nor 3, so
-                // EventLoaderTask.onAdClosed takes its ActivityMain branch and starts dt1 once the
+                // EventLoaderTask.onAdClosed takes its ActivityMain branch and starts the intent once the
                 // ad closes.
-                InterstitialAdManager.showAdWithDialog(parent, dlg, new EventLoaderTask(parent, 4, dt1));
+                InterstitialAdManager.showAdWithDialog(parent, dlg, new EventLoaderTask(parent, 4, favouritesIntent));
                 break;
             case 2:
                 ActivityUtils.animateClick(dlg);

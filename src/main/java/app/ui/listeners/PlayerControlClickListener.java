@@ -95,13 +95,13 @@ public final class PlayerControlClickListener implements View.OnClickListener {
                 // absent) and wires listener 0. Otherwise a picker opens that back or an outside
                 // touch cannot dismiss.
                 if (parent.prefs.isSleepTimerSet()) {
-                    AlertDialog.Builder getAlertDialog = new AlertDialog.Builder(parent);
-                    View dialogsleep = parent.getLayoutInflater().inflate(2131558476, null);
-                    getAlertDialog.setView(dialogsleep);
-                    getAlertDialog.setCancelable(true);
-                    AlertDialog alertSleepTimer = getAlertDialog.create();
-                    parent.showSleepTime(dialogsleep.findViewById(2131362020), parent.prefs.preferences.getLong("sleepTime", 0L));
-                    dialogsleep.findViewById(2131362489).setOnClickListener(new SleepTimerDialogListener(parent, alertSleepTimer, 0));
+                    AlertDialog.Builder sleepTimerBuilder = new AlertDialog.Builder(parent);
+                    View dialogSleepTime = parent.getLayoutInflater().inflate(2131558476, null);
+                    sleepTimerBuilder.setView(dialogSleepTime);
+                    sleepTimerBuilder.setCancelable(true);
+                    AlertDialog alertSleepTimer = sleepTimerBuilder.create();
+                    parent.showSleepTime(dialogSleepTime.findViewById(2131362020), parent.prefs.preferences.getLong("sleepTime", 0L));
+                    dialogSleepTime.findViewById(2131362489).setOnClickListener(new SleepTimerDialogListener(parent, alertSleepTimer, 0));
                     // The window is transparent, so the inflated layout draws its own background.
                     Objects.requireNonNull(alertSleepTimer.getWindow()).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     alertSleepTimer.show();
@@ -204,8 +204,8 @@ public final class PlayerControlClickListener implements View.OnClickListener {
                 ActivityUtils.animateClick(dlg);
                 // Track name and index are captured now, so the reward listener acts on the track
                 // that was current when the dialog opened.
-                String safeLink = parent.trackName;
-                int action = parent.trackIndex;
+                String trackName = parent.trackName;
+                int position = parent.trackIndex;
                 DialogBuilder dialogBuilder = new DialogBuilder(parent, 2132018386);
                 final View dialogView = parent.getLayoutInflater().inflate(2131558475, null);
                 dialogBuilder.setView(dialogView).params.cancelable = false;
@@ -223,7 +223,7 @@ public final class PlayerControlClickListener implements View.OnClickListener {
                 actionButton.setVisibility(View.VISIBLE);
                 btnProgress.setVisibility(View.GONE);
                 actionButton.setClickable(true);
-                actionButton.setOnClickListener(new RewardAdClickListener(parent, actionButton, btnProgress, safeLink, action, dialog));
+                actionButton.setOnClickListener(new RewardAdClickListener(parent, actionButton, btnProgress, trackName, position, dialog));
                 dialogView.findViewById(2131362010).setOnClickListener(new ActionClickListener(parent, dialog, 0));
                 break;
             }

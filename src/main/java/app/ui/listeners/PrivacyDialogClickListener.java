@@ -30,21 +30,21 @@ public final class PrivacyDialogClickListener implements View.OnClickListener{
 
     @Override
     public final void onClick(View dlg) {
-        AlertDialog dlg1 = this.dialog;
-        ActivityMain ADP = this.activity;
+        AlertDialog dialog = this.dialog;
+        ActivityMain parent = this.activity;
 
         switch (action) {
             case 0:
-                SharedPreferences.Editor editor = ADP.prefs.editor;
+                SharedPreferences.Editor editor = parent.prefs.editor;
                 // The acceptance flag is already written when onPrivacyAccepted() runs. The dialog
                 // is cancelled afterwards.
                 editor.putBoolean("AcceptPrivacy", true);
                 editor.apply();
-                ADP.onPrivacyAccepted();
-                dlg1.cancel();
+                parent.onPrivacyAccepted();
+                dialog.cancel();
                 break;
             default:
-                Context ctx = ADP.getApplicationContext();
+                Context ctx = parent.getApplicationContext();
                 Intent web = new Intent(Intent.ACTION_VIEW, Uri.parse("https://privacy-policy.example/"));
                 // Activities started from the application context need FLAG_ACTIVITY_NEW_TASK.
                 // setFlags replaces any earlier flags, and addFlags then adds CLEAR_TOP.
@@ -57,7 +57,7 @@ public final class PrivacyDialogClickListener implements View.OnClickListener{
                 } else {
                     Toast.makeText(ctx, "There is no app available", Toast.LENGTH_SHORT).show();
                 }
-                dlg1.cancel();
+                dialog.cancel();
                 break;
         }
     }
