@@ -5,23 +5,21 @@ import android.content.SharedPreferences;
 import android.content.res.Configuration;
 
 /**
- * The app's stored settings. sharedPreferences and preferences are the same store.
+ * The app's stored settings.
  */
 public final class PreferencesHolder {
    public final Context context;
    public final SharedPreferences sharedPreferences;
-   public final SharedPreferences preferences;
    public final SharedPreferences.Editor editor;
 
    public PreferencesHolder(Context context) {
       this.context = context;
       this.sharedPreferences = context.getSharedPreferences("settings", Context.MODE_PRIVATE);
-      this.preferences = sharedPreferences;
       this.editor = sharedPreferences.edit();
    }
 
    public boolean isSleepTimerSet() {
-      return preferences.getBoolean("sleepTimer", false);
+      return sharedPreferences.getBoolean("sleepTimer", false);
    }
 
    /** Stores whether a timer runs, when it ends and the request code of its alarm. */

@@ -62,7 +62,7 @@ public final class StartupStep implements Runnable {
                 // "editLanguage" turns true once a language is picked in LanguageClickListener.
                 // Until then the splash always leads to ActivityLanguage, and afterwards it routes
                 // the same way as step 4.
-                if (splash.prefs.preferences.getBoolean("editLanguage", false)) {
+                if (splash.prefs.sharedPreferences.getBoolean("editLanguage", false)) {
                     if (ActivityUtils.requiresNotificationPermission()) {
                         if (ActivityUtils.hasNotificationPermission(splash))
                             splash.startActivity(new Intent(splash.getApplicationContext(), ActivityMain.class));

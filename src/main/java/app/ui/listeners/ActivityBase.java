@@ -19,7 +19,7 @@ public class ActivityBase extends Activity {
    protected void attachBaseContext(Context base) {
       prefs = new PreferencesHolder(base);
       Configuration config = new Configuration(base.getResources().getConfiguration());
-      if (prefs.preferences.getInt("LanguagePref", 0) == 2) {
+      if (prefs.sharedPreferences.getInt("LanguagePref", 0) == 2) {
          config.setLocale(new Locale("es"));
       } else {
          config.setLocale(Locale.ENGLISH);

@@ -100,7 +100,7 @@ public final class PlayerControlClickListener implements View.OnClickListener {
                     sleepTimerBuilder.setView(dialogSleepTime);
                     sleepTimerBuilder.setCancelable(true);
                     AlertDialog alertSleepTimer = sleepTimerBuilder.create();
-                    parent.showSleepTime(dialogSleepTime.findViewById(2131362020), parent.prefs.preferences.getLong("sleepTime", 0L));
+                    parent.showSleepTime(dialogSleepTime.findViewById(2131362020), parent.prefs.sharedPreferences.getLong("sleepTime", 0L));
                     dialogSleepTime.findViewById(2131362489).setOnClickListener(new SleepTimerDialogListener(parent, alertSleepTimer, 0));
                     // The window is transparent, so the inflated layout draws its own background.
                     Objects.requireNonNull(alertSleepTimer.getWindow()).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.*;
 
-/** Jobs 8 and 9: the player, its service and the sleep timer. */
+/** The player, its service and the sleep timer. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerTest {
    static final String[] NAMES = {"Morning Calm", "Evening Breeze", "Night Rain"};
@@ -143,7 +143,7 @@ public class PlayerTest {
       assertEquals("15 minutes", ((TextView) picker.findViewById(R.id.timer_minutes)).getText().toString());
       picker.findViewById(R.id.timer_set).performClick();
       AlarmManager alarms = player.getSystemService(AlarmManager.class);
-      long end = player.prefs.preferences.getLong("sleepTime", 0);
+      long end = player.prefs.sharedPreferences.getLong("sleepTime", 0);
       assertEquals(end, shadowOf(alarms).peekNextScheduledAlarm().getTriggerAtMs());
       assertEquals(System.currentTimeMillis() + 15 * 60000, end, 1000);
       assertEquals(R.drawable.ic_timer_on, drawable(player.sleepTimerIcon));

@@ -20,7 +20,7 @@ public class ActivityMain extends ActivityBase {
       findViewById(R.id.menu_favourites).setOnClickListener(new MainMenuClickListener(this, 1));
       findViewById(R.id.menu_settings).setOnClickListener(new MainMenuClickListener(this, 2));
       findViewById(R.id.menu_apps).setOnClickListener(new MainMenuClickListener(this, 3));
-      if (prefs.preferences.getBoolean("AcceptPrivacy", false)) {
+      if (prefs.sharedPreferences.getBoolean("AcceptPrivacy", false)) {
          onPrivacyAccepted();
       } else {
          View view = getLayoutInflater().inflate(R.layout.dialog_privacy, null);

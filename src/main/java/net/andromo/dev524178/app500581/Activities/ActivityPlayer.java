@@ -182,7 +182,7 @@ public class ActivityPlayer extends ActivityBase {
 
    /** True for an unlocked track; otherwise the reward dialog opens. */
    public boolean canPerformAction() {
-      if (prefs.preferences.getBoolean("unlocked:" + trackName, false)) {
+      if (prefs.sharedPreferences.getBoolean("unlocked:" + trackName, false)) {
          return true;
       }
       new PlayerControlClickListener(this, 11).onClick(adActionButton);
