@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import startup.StartupStep;
 
-/** Jobs 13 and 14: the event batch and the ad SDK steps. */
+/** The event batch and the ad SDK steps. */
 @RunWith(RobolectricTestRunner.class)
 public class EventsTest {
    private List<EventRecord> batch(int size) {

@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.*;
 
-/** Jobs 10 to 12: ringtone, download and reward unlock. */
+/** Ringtone, download and reward unlock. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerExtrasTest {
    /** The device's MediaStore: each inserted entry is a file. */

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.*;
 
-/** Jobs 4 to 7: main, settings, update, track list and favourites screens. */
+/** Main, settings, update, track list and favourites screens. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
    private final Application app = RuntimeEnvironment.getApplication();

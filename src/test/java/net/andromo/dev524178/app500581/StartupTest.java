@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.*;
 
-/** Jobs 1 to 3: the start, the language screen and the notification-permission screen. */
+/** The start, the language screen and the notification-permission screen. */
 @RunWith(RobolectricTestRunner.class)
 public class StartupTest {
    private final Application app = RuntimeEnvironment.getApplication();
