@@ -5,6 +5,7 @@ import android.widget.TextView;
 import com.warkiz.widget.IndicatorSeekBar;
 
 import net.andromo.dev524178.app500581.Activities.ActivityPlayer;
+import net.andromo.dev524178.app500581.R;
 
 /** Shows the sleep timer's chosen minutes in its label. */
 public final class SeekChangeListener implements IndicatorSeekBar.OnSeekChangeListener {
@@ -18,6 +19,6 @@ public final class SeekChangeListener implements IndicatorSeekBar.OnSeekChangeLi
 
    @Override
    public void onSeeking(IndicatorSeekBar seekBar, int progress) {
-      label.setText(progress + " " + player.getString(2131951772));
+      label.setText(progress + " " + player.getString(R.string.minutes));
    }
 }

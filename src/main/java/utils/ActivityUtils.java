@@ -19,7 +19,7 @@ public final class ActivityUtils {
    }
 
    public static boolean isTiramisuOrHigher() {
-      return Build.VERSION.SDK_INT >= 33;
+      return Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU;
    }
 
    public static boolean requiresNotificationPermission() {

@@ -103,13 +103,13 @@ public class ActivityPlayer extends ActivityBase {
             findViewById(controls[action]).setOnClickListener(new PlayerControlClickListener(this, action));
          }
       }
-      favouriteButton.setImageResource(2131231128);
-      shuffleButton.setImageResource(PlayerAudioService.shuffleEnabled ? 2131231172 : 2131231171);
-      repeatButton.setImageResource(PlayerAudioService.repeatEnabled ? 2131231166 : 2131231165);
+      favouriteButton.setImageResource(R.drawable.ic_favourite_off);
+      shuffleButton.setImageResource(PlayerAudioService.shuffleEnabled ? R.drawable.ic_shuffle_on : R.drawable.ic_shuffle_off);
+      repeatButton.setImageResource(PlayerAudioService.repeatEnabled ? R.drawable.ic_repeat_on : R.drawable.ic_repeat_off);
       if (prefs.isSleepTimerSet()) {
          sleepTimerIcon.setImageResource(R.drawable.ic_timer_on);
       } else {
-         sleepTimerIcon.setImageResource(prefs.isDarkTheme() ? 2131231106 : 2131231105);
+         sleepTimerIcon.setImageResource(prefs.isDarkTheme() ? R.drawable.ic_timer_off_dark : R.drawable.ic_timer_off_light);
       }
       broadcaster.register(trackReceiver, PlayerAudioService.ACTION_TRACK);
 
