@@ -2,7 +2,6 @@ package app.ui.listeners;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.view.View;
 import android.widget.Toast;
@@ -12,6 +11,7 @@ import net.andromo.dev524178.app500581.Activities.UpdateActivity;
 
 import dialogs.AppDialog;
 import preferences.PreferencesHolder;
+import utils.ActivityUtils;
 
 /**
  * Action 0 expects an ActivityPlayer with an AppDialog payload. Any other action expects an
@@ -50,7 +50,7 @@ public final class ActionClickListener implements View.OnClickListener {
                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                // The handler is looked up first with MATCH_DEFAULT_ONLY, as startActivity resolves
                // it. This avoids ActivityNotFoundException and shows a toast instead.
-               if (updateActivity.getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY).size() > 0) {
+               if (ActivityUtils.canHandleIntent(updateActivity, intent)) {
                   updateActivity.startActivity(intent);
                } else {
                   Toast.makeText(updateActivity.getApplicationContext(), "There is no app available", Toast.LENGTH_SHORT).show();
